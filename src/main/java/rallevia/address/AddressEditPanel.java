@@ -620,7 +620,7 @@ public class AddressEditPanel extends JPanel implements TmListenersInterface
      * Opens the stored-address dictionary with single selection. The chosen row is handed to
      * DeliverySelectionHandler.
      */
-    private void openDeliveryPicker(ActionEvent evt)
+    void openDeliveryPicker(ActionEvent evt)
     {
         InterfaceFuerDict d = new AddressDictionary(controller, 2,-1);
         d.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -655,7 +655,7 @@ public class AddressEditPanel extends JPanel implements TmListenersInterface
      * Same dialog as openDeliveryPicker, but with InvoiceSelectionHandler. The ActionEvent is
      * never read, so feldeGeaendert can pass null.
      */
-    private void openInvoicePicker(ActionEvent evt)
+    void openInvoicePicker(ActionEvent evt)
     {
         InterfaceFuerDict d = new AddressDictionary(controller, 2, -1);
         d.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
