@@ -68,6 +68,11 @@ class ConsumeDialogTest {
       return controller.getData().getTabelle(3420, 0).getZeilen();
    }
 
+   void focus(JComponent component) throws Exception {
+      run(component::requestFocusInWindow);
+      waitFor(component::isFocusOwner);
+   }
+
    void typeFilter(String text) throws Exception {
       JTextField filter = c("filterField");
       run(() -> filter.setText(text));
@@ -110,8 +115,8 @@ class ConsumeDialogTest {
    void booksANewEntry() throws Exception {
       open();
       JTextField text = c("newConsumptionField");
-      run(() -> text.requestFocusInWindow());
-      waitFor(() -> ((JRadioButton) field(dialog, "newConsumptionRadio")).isSelected());
+      focus(text);
+      assertTrue(((JRadioButton) c("newConsumptionRadio")).isSelected());
       run(() -> {
          text.setText("Party");
          dialog.categoryCombo.setSelectedItem("Getränke");
@@ -182,13 +187,16 @@ class ConsumeDialogTest {
    void invalidInputIsReportedInOneMessageAndNothingIsBooked() throws Exception {
       open();
       JButton save = c("saveButton");
-      later(save::doClick);
-      assertEquals("Bitte einen Verbrauch auswählen.", closeMessage());
-
-      run(() -> ((JRadioButton) field(dialog, "newConsumptionRadio")).setSelected(true));
+      focus(c("newConsumptionField"));
       positions.get(1).set(4, "99");
       later(save::doClick);
       assertEquals("Neuer Verbrauch: darf nicht leer sein\nDas Objekt wurde nicht gefunden.\n\nEinkauf", closeMessage());
+
+      positions.get(1).set(4, "1");
+      focus(c("filterField"));
+      assertTrue(((JRadioButton) c("selectRadio")).isSelected());
+      later(save::doClick);
+      assertEquals("Bitte einen Verbrauch auswählen.", closeMessage());
       assertNothingBooked();
       assertEquals(3, entries().size());
       assertTrue(dialog.isVisible());
