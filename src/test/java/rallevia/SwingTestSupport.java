@@ -71,13 +71,14 @@ public class SwingTestSupport {
    }
 
    /**
-    * Waits for a shown window of the type and returns it.
+    * Waits for a shown window of exactly this class (a plain JDialog is a message box) and returns
+    * it.
     */
    public static <T extends Window> T awaitWindow(Class<T> type) throws Exception {
       AtomicReference<T> found = new AtomicReference<>();
       waitFor(() -> {
          for (Window w : Window.getWindows()) {
-            if (type.isInstance(w) && w.isShowing() && (type != JDialog.class || find(w, JOptionPane.class) != null)) {
+            if (w.getClass() == type && w.isShowing()) {
                found.set(type.cast(w));
             }
          }

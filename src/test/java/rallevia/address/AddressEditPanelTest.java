@@ -84,8 +84,9 @@ class AddressEditPanelTest implements InterfacePanel_Edit {
       assertEquals("10115 Berlin", panel.getDeliveryZipCity());
       assertEquals("", panel.getInvoiceName());
       assertFalse(panel.differentInvoiceCheck.isSelected());
-      assertEquals("1", saved(panel).get(74));
-      assertEquals("-1", saved(panel).get(85));
+      DataboxZeile row = saved(panel);
+      assertEquals("1", row.get(74));
+      assertEquals("-1", row.get(85));
       assertTrue(changes.isEmpty());
    }
 
@@ -154,8 +155,9 @@ class AddressEditPanelTest implements InterfacePanel_Edit {
       run(() -> panel.differentInvoiceCheck.setSelected(false));
       assertEquals("", panel.getInvoiceName());
       assertEquals(" ", panel.getInvoiceStreet());
-      assertEquals("-1", saved(panel).get(85));
-      assertEquals("N", saved(panel).get(84));
+      DataboxZeile row = saved(panel);
+      assertEquals("-1", row.get(85));
+      assertEquals("N", row.get(84));
    }
 
    @Test
