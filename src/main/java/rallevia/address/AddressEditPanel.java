@@ -147,9 +147,9 @@ public class AddressEditPanel extends JPanel implements TmListenersInterface
      * Column layout 73–94 must stay identical to saveToRow: 73 remark, 74 delivery id, 75–83
      * delivery name to country, 84 checkbox, 85 invoice id, 86–94 invoice name to country.
      */
-    public void fillFromRow(DataboxZeile zeile)
+    public void fillFromRow(DataboxZeile row)
     {
-        if (zeile == null)
+        if (row == null)
         {
             return;
         }

@@ -100,7 +100,7 @@ class AddressEditPanelTest implements InterfacePanel_Edit {
    }
 
    @Test
-   void anExistingRecordIsShownAndSavedBackUnchanged() throws Exception {
+   void anExistingOrHandedRecordIsShownAndSavedBackUnchanged() throws Exception {
       DataboxZeile row = new DataboxZeile(9);
       for (int i = 73; i <= 94; i++) {
          row.set(i, "w" + i);
@@ -113,9 +113,13 @@ class AddressEditPanelTest implements InterfacePanel_Edit {
       assertEquals("w78 w79", panel.getDeliveryStreet());
       assertEquals("w91 w92", panel.getInvoiceZipCity());
       assertTrue(panel.differentInvoiceCheck.isSelected());
-      DataboxZeile saved = saved(panel);
-      for (int i = 73; i <= 94; i++) {
-         assertEquals(row.get(i), saved.get(i), "column " + i);
+      AddressEditPanel refilled = open(null);
+      run(() -> refilled.fillFromRow(row));
+      for (AddressEditPanel shown : List.of(panel, refilled)) {
+         DataboxZeile saved = saved(shown);
+         for (int i = 73; i <= 94; i++) {
+            assertEquals(row.get(i), saved.get(i), "column " + i);
+         }
       }
    }
 
