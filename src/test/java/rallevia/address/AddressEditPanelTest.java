@@ -114,8 +114,12 @@ class AddressEditPanelTest implements InterfacePanel_Edit {
       assertEquals("w91 w92", panel.getInvoiceZipCity());
       assertTrue(panel.differentInvoiceCheck.isSelected());
       AddressEditPanel refilled = open(null);
-      run(() -> refilled.fillFromRow(row));
-      for (AddressEditPanel shown : List.of(panel, refilled)) {
+      AddressEditPanel replaced = open(new DataboxZeile(8));
+      run(() -> {
+         refilled.fillFromRow(row);
+         replaced.fillFromRow(row);
+      });
+      for (AddressEditPanel shown : List.of(panel, refilled, replaced)) {
          DataboxZeile saved = saved(shown);
          for (int i = 73; i <= 94; i++) {
             assertEquals(row.get(i), saved.get(i), "column " + i);
