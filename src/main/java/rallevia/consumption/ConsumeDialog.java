@@ -512,13 +512,13 @@ public class ConsumeDialog extends JDialog implements TmListenersInterface {
    }
 
    // Star Bewertung
-   void onStar1Hover(MouseEvent e) {
+   void onStar1Enter(MouseEvent e) {
    }
 
    void onStar1Exit(MouseEvent e) {
    }
 
-   void onStar2Hover(MouseEvent e) {
+   void onStar2Enter(MouseEvent e) {
    }
 
    void onStar2Exit(MouseEvent e) {

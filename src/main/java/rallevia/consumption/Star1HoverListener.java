@@ -16,7 +16,7 @@ class Star1HoverListener extends MouseAdapter {
 
    @Override
    public void mouseEntered(MouseEvent e) {
-      dialog.onStar1Hover(e);
+      dialog.onStar1Enter(e);
    }
 
    @Override

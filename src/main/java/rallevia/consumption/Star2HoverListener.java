@@ -16,7 +16,7 @@ class Star2HoverListener extends MouseAdapter {
 
    @Override
    public void mouseEntered(MouseEvent e) {
-      dialog.onStar2Hover(e);
+      dialog.onStar2Enter(e);
    }
 
    @Override
