@@ -150,10 +150,10 @@ public class ConsumeDialog extends JDialog implements TmListenersInterface {
          // In new-entry mode the only requirement is non-empty text; no table row is needed.
          fc.checkUnleeresFeld(newConsumptionField, controller.s("neuer_verbrauch"));
       } else {
-         int conNr = consumeTable.getSelectedRows().length;
+         int anz = consumeTable.getSelectedRows().length;
          // The table allows single selection only, so this rejects the case where nothing is
          // selected.
-         if (conNr != 1) {
+         if (anz != 1) {
             fc.addFehler(controller.s("bitte_auswaehlen"));
          }
       }
